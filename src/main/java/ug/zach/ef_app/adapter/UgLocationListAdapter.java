@@ -71,8 +71,7 @@ public class UgLocationListAdapter extends BaseAdapter {
             UgSoft.db.child(child).addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    // The count is a byte, so it wraps to negative after 127 matches.
-                    byte i = 0;
+                    int i = 0;
                     try {
                         for (DataSnapshot dsp : dataSnapshot.getChildren()) {
                             Map<String, String> map = (Map<String, String>) dsp.getValue();

@@ -71,11 +71,10 @@ public class HomePage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
          UgSoft.getInstance(this);
 
-        // The topic subscription runs only when an as extra exists with a value other than as.
-        // Starts without extras, or without that key, throw into the empty catch.
+        // Every start subscribes to the news topic, except one with as=as, which ends the process.
         try{
             // Started with the "as" extra: kill the process so the app restarts
-            if (getIntent().getExtras().getString("as").equals("as")){
+            if ("as".equals(getIntent().getStringExtra("as"))){
                 Toast.makeText(this, "Restarting APp...", Toast.LENGTH_SHORT).show();
 
                 // Ends the process at once, so setContentView and everything below never run.

@@ -47,6 +47,8 @@ public class UgImage {
                 .asBitmap()
                 .centerCrop()
                 .override(size[0], size[1])
+                .placeholder(placeholder)
+                .error(error)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .dontAnimate()
                 .into(new UgRoundBitmap(imageView));
