@@ -35,11 +35,11 @@ public class Ui {
         return null;
     }
 
-    /** Taps the shown view with that text (or the row holding it) and runs what the tap posts. */
+    /** Taps the shown view with that text (or the row or tab holding it) and runs what the tap posts. */
     public static void tap(Activity activity, String text) {
         View v = find(activity.getWindow().getDecorView(), text);
         assertNotNull("no " + text + " on screen", v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View)
+        while (!v.isClickable() && v.getParent() instanceof View)
             v = (View) v.getParent();
         v.performClick();
         shadowOf(getMainLooper()).idle();
