@@ -33,10 +33,14 @@ public class DatabaseReference {
         return l;
     }
 
+    public void removeEventListener(ValueEventListener l) {
+        db.listeners.remove(new AbstractMap.SimpleEntry<>(path, l));
+    }
+
     public Task<Void> setValue(Object value) {
         db.root = put(db.root, segments(path), 0, tree(value));
         for (Map.Entry<String, ValueEventListener> e : new ArrayList<>(db.listeners))
-            if (within(e.getKey(), path) || within(path, e.getKey()))
+            if (db.listeners.contains(e) && (within(e.getKey(), path) || within(path, e.getKey())))
                 fire(e.getKey(), e.getValue());
         return Tasks.forResult(null);
     }

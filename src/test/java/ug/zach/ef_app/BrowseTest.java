@@ -14,9 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import ug.zach.ef_app.home.HomePage;
@@ -112,6 +116,21 @@ public class BrowseTest {
         for (int i = 0; i < t.getTabCount(); i++)
             s += "|" + t.getTabAt(i).getText();
         return s;
+    }
+
+    static String texts(View v) {
+        String s = v instanceof TextView ? ((TextView) v).getText() + "," : "";
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                s += texts(((ViewGroup) v).getChildAt(i));
+        return s;
+    }
+
+    static <T extends Activity> ActivityController<T> next(Activity a, String tap, Class<T> type) {
+        Ui.tap(a, tap);
+        ActivityController<T> c = Robolectric.buildActivity(type, Ui.sent(type)).setup();
+        idle();
+        return c;
     }
 
     static String extra(Class<? extends Activity> c, String key) {
@@ -237,15 +256,45 @@ public class BrowseTest {
     public void openListsAndCountsFollowTheDatabase() {
         PRSEHI2 locs = locations();
         PRSEHI3 arusha = go(locs, "Arusha", PRSEHI3.class);
+        TextView oldCount = ((View) Ui.find(locs.getWindow().getDecorView(), "Arusha").getParent()).findViewById(R.id.txt_2);
         inst("Kili", "Public", "University", "Arusha");
         inst("Iringa", "Public", "University", "Mbeya");
         idle();
         assertEquals("Arusha 3,Dodoma 1,Mbeya 1,", rows(locs));
         assertEquals("Kili,Mount,Nelson,", rows(arusha));
+        assertEquals("the replaced row stopped counting", "2", oldCount.getText().toString());
         Page1 a = go(arusha, "Nelson", Page1.class);
         prog(PCM + "/Non Science/Law/Tax");
         prog(PCM + "/Science/Chem/Lab");
         idle();
         assertTrue(rows(page(a, 1)).contains(",PCM 5,"));
+    }
+
+    @Test
+    public void closedScreensStopFollowingTheDatabase() {
+        PRSEHI1 hi = go(Robolectric.buildActivity(HomePage.class).setup().get(), "Higher", PRSEHI1.class);
+        List<ActivityController<?>> open = new ArrayList<>();
+        open.add(next(hi, "Public Degree", PRSEHI2.class));
+        open.add(next(open.get(0).get(), "Arusha", PRSEHI3.class));
+        open.add(next(open.get(1).get(), "Nelson", Page1.class));
+        Ui.tap(open.get(2).get(), "Programmes");
+        open.add(next(open.get(2).get(), "PCM", Page2.class));
+        open.add(next(open.get(3).get(), "Eng", Page3.class));
+        open.add(next(open.get(4).get(), "Mech", Page4.class));
+        List<String> shown = new ArrayList<>();
+        for (ActivityController<?> c : open)
+            shown.add(texts(c.get().getWindow().getDecorView()));
+        Collections.reverse(open);
+        for (ActivityController<?> c : open)
+            c.pause().stop().destroy();
+        inst("Kili", "Public", "University", "Arusha");
+        Ui.put("Institutions/Nelson/code", "New");
+        prog(PCM + "/Science/Eng/Zed");
+        prog(PCM + "/Non Science/Law/Tax");
+        Ui.put(PCM + "/Science/Eng/Mech/title", "New");
+        idle();
+        Collections.reverse(open);
+        for (int i = 0; i < open.size(); i++)
+            assertEquals(shown.get(i), texts(open.get(i).get().getWindow().getDecorView()));
     }
 }

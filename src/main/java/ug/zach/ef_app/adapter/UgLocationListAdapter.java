@@ -53,8 +53,8 @@ public class UgLocationListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        // Each call inflates a new row and adds a new listener on the database child. Counts in
-        // earlier rows keep updating through their own listeners.
+        // Each call inflates a new row and adds a new listener on the database child. A row's
+        // listener is removed when the row leaves the window.
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.btn_comb, null);
         final IconTextView txt_1 = (IconTextView) v.findViewById(R.id.txt_1);
         final IconTextView txt_2 = (IconTextView) v.findViewById(R.id.txt_2);
@@ -68,7 +68,7 @@ public class UgLocationListAdapter extends BaseAdapter {
         txt_1.setText(locn);
 
         try {
-            UgSoft.db.child(child).addValueEventListener(new ValueEventListener() {
+            final ValueEventListener count = UgSoft.db.child(child).addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     int i = 0;
@@ -89,6 +89,17 @@ public class UgLocationListAdapter extends BaseAdapter {
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
 
+                }
+            });
+            v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View view) {
+
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View view) {
+                    UgSoft.db.child(child).removeEventListener(count);
                 }
             });
         } catch (Exception e) {

@@ -21,8 +21,10 @@ import com.google.firebase.database.ValueEventListener;
 import com.joanzapata.iconify.widget.IconTextView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import ug.zach.ef_app.R;
 import ug.zach.ef_app.adapter.UgPagerAdapter;
@@ -45,6 +47,8 @@ public class Page1 extends AppCompatActivity {
     private List<View> pages;
     private List<String> titles;
     private String clicked, web;
+    // Each database listener of this page with its path, removed when the page is destroyed.
+    private final Map<ValueEventListener, String> listeners = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -174,14 +178,19 @@ public class Page1 extends AppCompatActivity {
     private void setNotif(final IconTextView txt_b, final String comb) {
         try {
             // The Non Science listener is registered inside the Science callback, so sc is already
-            // known when the total is computed.
-            UgSoft.db.child("Institutions/" + clicked + "/form6/" + comb + "/Science").addValueEventListener(new ValueEventListener() {
+            // known when the total is computed. Each Science value replaces the Non Science listener
+            // of the value before.
+            ValueEventListener science = UgSoft.db.child("Institutions/" + clicked + "/form6/" + comb + "/Science").addValueEventListener(new ValueEventListener() {
+                ValueEventListener non;
+
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     try {
                         // Counts direct children only. A path with no data gives 0.
                         final long sc = dataSnapshot.getChildrenCount();
-                        UgSoft.db.child("Institutions/" + clicked + "/form6/" + comb + "/Non Science").addValueEventListener(new ValueEventListener() {
+                        if (non != null)
+                            UgSoft.db.child(listeners.remove(non)).removeEventListener(non);
+                        non = UgSoft.db.child("Institutions/" + clicked + "/form6/" + comb + "/Non Science").addValueEventListener(new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot dataSnapshot) {
                                 try {
@@ -200,6 +209,7 @@ public class Page1 extends AppCompatActivity {
 
                             }
                         });
+                        listeners.put(non, "Institutions/" + clicked + "/form6/" + comb + "/Non Science");
                     } catch (Exception s) {
 
                     }
@@ -210,6 +220,7 @@ public class Page1 extends AppCompatActivity {
 
                 }
             });
+            listeners.put(science, "Institutions/" + clicked + "/form6/" + comb + "/Science");
         } catch (Exception s) {
 
         }
@@ -228,7 +239,7 @@ public class Page1 extends AppCompatActivity {
         final IconTextView txt_locn = (IconTextView) pages.get(0).findViewById(R.id.txt_locn);
         txt_title.setText(clicked);
         try {
-            UgSoft.db.child("Institutions/" + clicked).addValueEventListener(new ValueEventListener() {
+            ValueEventListener about = UgSoft.db.child("Institutions/" + clicked).addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     try {
@@ -252,9 +263,17 @@ public class Page1 extends AppCompatActivity {
 
                 }
             });
+            listeners.put(about, "Institutions/" + clicked);
         } catch (Exception s) {
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (Map.Entry<ValueEventListener, String> e : listeners.entrySet())
+            UgSoft.db.child(e.getValue()).removeEventListener(e.getKey());
     }
 
     /**
@@ -262,6 +281,8 @@ public class Page1 extends AppCompatActivity {
      */
     public void openWeb(View v) {
         try {
+            // With no address loaded, this throws and the catch reports the failure.
+            Objects.requireNonNull(web);
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://" + web)));
         } catch (Exception s) {
             Toast.makeText(this, "Failed", Toast.LENGTH_SHORT).show();

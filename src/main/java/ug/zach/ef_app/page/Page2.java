@@ -38,6 +38,7 @@ public class Page2 extends AppCompatActivity {
     @Bind(R.id.tabs)
     TabLayout tabLayout;
     private String child;
+    private ValueEventListener science, nonScience;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +65,7 @@ public class Page2 extends AppCompatActivity {
             final ListView lst_2 = (ListView) getLayoutInflater().inflate(R.layout.vw_list, null);
             // Fires with the current data and again on every change. Each time it builds a new
             // adapter, so the list follows the database.
-            UgSoft.db.child(child + "/Science").addValueEventListener(new ValueEventListener() {
+            science = UgSoft.db.child(child + "/Science").addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     try {
@@ -90,7 +91,7 @@ public class Page2 extends AppCompatActivity {
 
                 }
             });
-            UgSoft.db.child(child + "/Non Science").addValueEventListener(new ValueEventListener() {
+            nonScience = UgSoft.db.child(child + "/Non Science").addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     try {
@@ -124,5 +125,15 @@ public class Page2 extends AppCompatActivity {
             // Any exception while building the tabs shows its message as a toast.
             Toast.makeText(this, ex.getMessage(), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The lists stop following the database once the page is gone.
+        if (science != null)
+            UgSoft.db.child(child + "/Science").removeEventListener(science);
+        if (nonScience != null)
+            UgSoft.db.child(child + "/Non Science").removeEventListener(nonScience);
     }
 }

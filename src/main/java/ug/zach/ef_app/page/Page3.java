@@ -30,6 +30,7 @@ public class Page3 extends AppCompatActivity {
     @Bind(R.id.lstView)
     ListView lstView;
     private String path;
+    private ValueEventListener listener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +47,7 @@ public class Page3 extends AppCompatActivity {
         getSupportActionBar().setTitle(path.substring(path.lastIndexOf("/") + 1));
         try {
             // Fires now and on every change, replacing the adapter with the current keys.
-            UgSoft.db.child(path).addValueEventListener(new ValueEventListener() {
+            listener = UgSoft.db.child(path).addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     try {
@@ -75,5 +76,13 @@ public class Page3 extends AppCompatActivity {
         } catch (Exception s) {
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The list stops following the database once the page is gone.
+        if (listener != null)
+            UgSoft.db.child(path).removeEventListener(listener);
     }
 }

@@ -35,6 +35,7 @@ public class Page4 extends AppCompatActivity {
     @Bind(R.id.vp)
     ViewPager vp;
     private String child;
+    private ValueEventListener listener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +61,7 @@ public class Page4 extends AppCompatActivity {
         try {
             // The pages are already in lstvew when this is registered. Each callback, now and on
             // every later change, rewrites their text in place.
-            UgSoft.db.child(child).addValueEventListener(new ValueEventListener() {
+            listener = UgSoft.db.child(child).addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     try {
@@ -139,5 +140,13 @@ public class Page4 extends AppCompatActivity {
         // same view objects the pager holds.
         vp.setAdapter(new UgPagerAdapter(lsttitle, lstvew));
         tabLayout.setupWithViewPager(vp);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The pages stop following the database once they are gone.
+        if (listener != null)
+            UgSoft.db.child(child).removeEventListener(listener);
     }
 }

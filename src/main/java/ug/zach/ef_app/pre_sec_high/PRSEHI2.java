@@ -34,6 +34,7 @@ public class PRSEHI2 extends AppCompatActivity {
     Toolbar toolbar;
     private List<String> lst_inst= new ArrayList<>();
     private String child;
+    private ValueEventListener listener;
     @Bind(R.id.lstView)
     ListView lstView;
 
@@ -55,9 +56,9 @@ public class PRSEHI2 extends AppCompatActivity {
         final LoadToast lt=UgSoft.toast(this, "Connecting......");
         lt.show();
         try {
-            // A value listener fires again on every change under the node until removed. That is
-            // why the list is cleared and rebuilt on each call.
-            UgSoft.db.child(paths[1]).addValueEventListener(new ValueEventListener() {
+            // A value listener fires again on every change under the node until removed in
+            // onDestroy. That is why the list is cleared and rebuilt on each call.
+            listener = UgSoft.db.child(paths[1]).addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     try {
@@ -110,5 +111,12 @@ public class PRSEHI2 extends AppCompatActivity {
             // Catches failures of the call itself, such as child having fewer than two '-' parts.
             lt.error();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (listener != null)
+            UgSoft.db.child(child.split("-")[1]).removeEventListener(listener);
     }
 }

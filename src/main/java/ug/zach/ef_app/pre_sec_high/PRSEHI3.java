@@ -37,6 +37,7 @@ public class PRSEHI3 extends AppCompatActivity {
     @Bind(R.id.lstView)
     ListView lstView;
     private String path;
+    private ValueEventListener listener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +59,7 @@ public class PRSEHI3 extends AppCompatActivity {
         final List<String> lst_insts=new ArrayList<>();
         lt.show();
         try {
-            UgSoft.db.child(paths[0]).addValueEventListener(new ValueEventListener() {
+            listener = UgSoft.db.child(paths[0]).addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     try {
@@ -100,5 +101,13 @@ public class PRSEHI3 extends AppCompatActivity {
         catch (Exception ex){
             lt.error();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The list stops following the database once the screen is gone.
+        if (listener != null)
+            UgSoft.db.child(path.split("-")[0]).removeEventListener(listener);
     }
 }
