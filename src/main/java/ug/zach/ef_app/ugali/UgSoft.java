@@ -29,10 +29,11 @@ public class UgSoft {
     private static Context context;
     public static StorageReference sto;
     public static String userName;
+    private static ValueEventListener usersListener;
 
     /**
-     * Every call overwrites the static context and repeats all setup. Each call also registers
-     * another Users listener.
+     * Every call overwrites the static context and repeats all setup. Each call also replaces the
+     * Users listener, so the signed-in user's name is read again.
      */
     public static UgSoft getInstance(Context contex) {
         context = contex;
@@ -52,16 +53,15 @@ public class UgSoft {
 
     private static void initFb() {
         try {
+            // Read first, so every call sees the user signed in now.
+            auth = FirebaseAuth.getInstance();
+            user = auth.getCurrentUser();
+
             // Persistence can only be enabled before the database is first used. After that it
             // throws, which sends every later call to the catch.
             FirebaseDatabase.getInstance().setPersistenceEnabled(true);
             db = FirebaseDatabase.getInstance().getReference();
-
-            auth = FirebaseAuth.getInstance();
-            user = auth.getCurrentUser();
         } catch (Exception e) {
-            // Only db is reassigned on this path, so auth and user keep the values from the first
-            // successful call.
             db = FirebaseDatabase.getInstance().getReference();
         }
     }
@@ -82,7 +82,9 @@ public class UgSoft {
      */
     public static void getUserName() {
         try {
-            db.child("Users").addValueEventListener(new ValueEventListener() {
+            if (usersListener != null)
+                db.child("Users").removeEventListener(usersListener);
+            usersListener = db.child("Users").addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     try {
@@ -90,9 +92,9 @@ public class UgSoft {
                         for (DataSnapshot dsp : dataSnapshot.getChildren()) {
                             // Assumes each child under Users is a map of string values.
                             Map<String, String> obj = (Map<String, String>) dsp.getValue();
-                            // Throws if no user is signed in or an entry lacks "phone". The catch
-                            // then abandons the rest of this snapshot.
-                            if (UgSoft.user.getEmail().contains(obj.get("phone")))
+                            // Throws if no user is signed in. The catch then abandons the rest of
+                            // this snapshot. An entry without "phone" is skipped.
+                            if (obj.get("phone") != null && UgSoft.user.getEmail().contains(obj.get("phone")))
                                 userName = obj.get("name");
                         }
                     } catch (Exception e) {

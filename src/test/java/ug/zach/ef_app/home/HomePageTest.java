@@ -112,7 +112,7 @@ public class HomePageTest {
     }
 
     @Test
-    public void profileOfSignedInUserOpensPROF01WithInactiveButtons() {
+    public void profileOfSignedInUserOpensPROF01WithInactiveButtons() throws Exception {
         signIn("0700000006");
         tapProfileButton();
         Ui.sent(PROF01.class);
@@ -156,7 +156,7 @@ public class HomePageTest {
     }
 
     @Test
-    public void userNameIsTheNameOfTheSignedInUsersEntry() {
+    public void userNameIsTheNameOfTheSignedInUsersEntry() throws Exception {
         signIn("0700000018");
         Map<String, String> entry = new HashMap<>();
         entry.put("phone", "0700000018");
@@ -171,10 +171,11 @@ public class HomePageTest {
         assertEquals("Neema", UgSoft.userName);
     }
 
-    private static void signIn(String usn) {
+    // signs in, then opens the home page again as the app does after registering
+    private void signIn(String usn) throws Exception {
+        UgSoft.user = null;
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(usn + "@ef.app", "pw@ef");
         shadowOf(getMainLooper()).idle();
-        // stands for the app's fresh read of the signed-in user after its restart
-        UgSoft.user = FirebaseAuth.getInstance().getCurrentUser();
+        launch();
     }
 }
