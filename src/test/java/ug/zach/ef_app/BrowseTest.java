@@ -128,9 +128,7 @@ public class BrowseTest {
 
     static <T extends Activity> ActivityController<T> next(Activity a, String tap, Class<T> type) {
         Ui.tap(a, tap);
-        ActivityController<T> c = Robolectric.buildActivity(type, Ui.sent(type)).setup();
-        idle();
-        return c;
+        return Ui.start(type);
     }
 
     static String extra(Class<? extends Activity> c, String key) {

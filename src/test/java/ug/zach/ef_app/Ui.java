@@ -10,6 +10,7 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -55,9 +56,14 @@ public class Ui {
 
     /** Starts, as Android does, the activity that the last tap asked for. */
     public static <T extends Activity> T open(Class<T> type) {
-        T activity = Robolectric.buildActivity(type, sent(type)).setup().get();
+        return start(type).get();
+    }
+
+    /** As open, keeping the controller that can close the activity. */
+    public static <T extends Activity> ActivityController<T> start(Class<T> type) {
+        ActivityController<T> c = Robolectric.buildActivity(type, sent(type)).setup();
         shadowOf(getMainLooper()).idle();
-        return activity;
+        return c;
     }
 
     /** Writes a value into the stand-in database (null deletes). */
