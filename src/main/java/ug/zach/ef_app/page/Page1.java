@@ -162,10 +162,10 @@ public class Page1 extends AppCompatActivity {
      * "Institutions/<clicked>/form6/<code>", e.g. "Institutions/X/form6/PCM".
      */
     private void set(View view, final String comb) {
-        final IconTextView txt_cba1 = (IconTextView) view.findViewById(R.id.txt_1);
-        final IconTextView txt_cba2 = (IconTextView) view.findViewById(R.id.txt_2);
-        txt_cba1.setText(comb);
-        setNotif(txt_cba2, comb);
+        final IconTextView txt_1 = (IconTextView) view.findViewById(R.id.txt_1);
+        final IconTextView txt_2 = (IconTextView) view.findViewById(R.id.txt_2);
+        txt_1.setText(comb);
+        setNotif(txt_2, comb);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -181,16 +181,16 @@ public class Page1 extends AppCompatActivity {
             // known when the total is computed. Each Science value replaces the Non Science listener
             // of the value before.
             ValueEventListener science = UgSoft.db.child("Institutions/" + clicked + "/form6/" + comb + "/Science").addValueEventListener(new ValueEventListener() {
-                ValueEventListener non;
+                ValueEventListener nonScience;
 
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     try {
                         // Counts direct children only. A path with no data gives 0.
                         final long sc = dataSnapshot.getChildrenCount();
-                        if (non != null)
-                            UgSoft.db.child(listeners.remove(non)).removeEventListener(non);
-                        non = UgSoft.db.child("Institutions/" + clicked + "/form6/" + comb + "/Non Science").addValueEventListener(new ValueEventListener() {
+                        if (nonScience != null)
+                            UgSoft.db.child(listeners.remove(nonScience)).removeEventListener(nonScience);
+                        nonScience = UgSoft.db.child("Institutions/" + clicked + "/form6/" + comb + "/Non Science").addValueEventListener(new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot dataSnapshot) {
                                 try {
@@ -209,7 +209,7 @@ public class Page1 extends AppCompatActivity {
 
                             }
                         });
-                        listeners.put(non, "Institutions/" + clicked + "/form6/" + comb + "/Non Science");
+                        listeners.put(nonScience, "Institutions/" + clicked + "/form6/" + comb + "/Non Science");
                     } catch (Exception s) {
 
                     }
