@@ -28,7 +28,6 @@ public class UgPagerAdapter extends PagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int posn) {
-        super.getPageTitle(posn);
         return titles.get(posn);
     }
 

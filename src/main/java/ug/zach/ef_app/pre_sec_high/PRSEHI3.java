@@ -33,7 +33,6 @@ public class PRSEHI3 extends AppCompatActivity {
 
     @Bind(R.id.toolbar)
     Toolbar toolbar;
-    private List<String> lst_inst= new ArrayList<>();
     @Bind(R.id.lstView)
     ListView lstView;
     private String path;
