@@ -6,6 +6,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -177,6 +178,25 @@ public class BrowseTest {
     public void privateOwnerListsAndCountsOnlyItsOwn() {
         PRSEHI1 hi = go(Robolectric.buildActivity(HomePage.class).setup().get(), "Higher", PRSEHI1.class);
         assertEquals("Mwanza 1,", rows(go(hi, "Private Degree", PRSEHI2.class)));
+    }
+
+    @Test
+    public void locationCountPasses127() {
+        Map<String, Object> inst = new HashMap<>();
+        for (int i = 0; i < 130; i++) {
+            Map<String, Object> e = new HashMap<>();
+            e.put("locn", "Arusha");
+            e.put("own", "Public");
+            e.put("type", "University");
+            inst.put("U" + i, e);
+        }
+        Ui.put("", null);
+        Ui.put("Institutions", inst);
+        PRSEHI2 screen = Robolectric.buildActivity(PRSEHI2.class,
+                new Intent().putExtra("child", "Public-Institutions-Degree")).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, ((ListView) screen.findViewById(R.id.lstView)).getChildCount());
+        assertNotNull(Ui.find(screen.getWindow().getDecorView(), "130"));
     }
 
     @Test

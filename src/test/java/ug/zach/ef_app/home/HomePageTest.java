@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,6 +72,13 @@ public class HomePageTest {
         for (int i = 0; i < 5; i++)
             assertEquals(Images.sampleImages[i],
                     shadowOf(((ImageView) carousel.getChildAt(i)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void ordinaryStartSubscribesToNews() {
+        FirebaseMessaging.getInstance().topics.clear();
+        Robolectric.buildActivity(HomePage.class).setup();
+        assertTrue(FirebaseMessaging.getInstance().topics.contains("news"));
     }
 
     @Test

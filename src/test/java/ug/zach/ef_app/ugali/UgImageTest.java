@@ -3,6 +3,7 @@ package ug.zach.ef_app.ugali;
 import android.app.*;
 import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
 import java.io.*;
+import ug.zach.ef_app.R;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,5 +72,20 @@ public class UgImageTest {
     public void widthHeightFormShowsThatSizeRound() throws Exception {
         UgImage.setImage(fragment(), view, image(), new int[]{30, 60}, 0, 0);
         shows(true, 30, 60);
+    }
+
+    @Test
+    public void roundImageShowsErrorImageWhenLoadFails() throws Exception {
+        UgImage.setImage(fragment(), view, "/no/such/image.png", new int[]{40, 40},
+                R.drawable.carousel_1, R.drawable.carousel_2);
+        for (int i = 0; i < 100 && resId(view.getDrawable()) != R.drawable.carousel_2; i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals(R.drawable.carousel_2, resId(view.getDrawable()));
+    }
+
+    private static int resId(Drawable d) {
+        return d == null ? 0 : shadowOf(d).getCreatedFromResId();
     }
 }
