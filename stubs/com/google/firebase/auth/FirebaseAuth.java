@@ -39,7 +39,7 @@ public class FirebaseAuth {
 
     private Task<AuthResult> signIn(String email) {
         user = new FirebaseUser(email);
-        return Tasks.forResult((AuthResult) new AuthResult() {
+        return Tasks.forResult(new AuthResult() {
         });
     }
 }

@@ -91,7 +91,7 @@ public class Page1 extends AppCompatActivity {
         // Layouts are indexed by tab position and must keep the same order and length as titles. A
         // fourth title without a fourth layout throws ArrayIndexOutOfBoundsException.
         int[] layouts = {R.layout.pg_abt, R.layout.pg_progs, R.layout.pg_member};
-        for (byte i = 0; i < titles.size(); i++) {
+        for (int i = 0; i < titles.size(); i++) {
             pages.add(getLayoutInflater().inflate(layouts[i], null));
             // setAbout() reads pages.get(0) and setComb() reads pages.get(1), so each runs only
             // after its page has been added. The Forum page gets no setup.
