@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
-    static final String[] F = {"title", "requir", "titleinf", "Capacity", "code", "duration", "fees", "posible",
+    static final String[] FIELDS = {"title", "requir", "titleinf", "Capacity", "code", "duration", "fees", "posible",
             "minimum", "loan", "who_is_title", "who_is_info", "duties", "career_opt", "career_exp", "relate"};
     static final String PCM = "Institutions/Nelson/form6/PCM";
 
@@ -65,7 +65,7 @@ public class BrowseTest {
 
     static void prog(String path) {
         Map<String, Object> m = new HashMap<>();
-        for (String f : F)
+        for (String f : FIELDS)
             m.put(f, f + ":" + path.substring(path.lastIndexOf('/') + 1));
         Ui.put(path, m);
     }
@@ -266,8 +266,8 @@ public class BrowseTest {
         int[] ids = {R.id.txt_coz_title, R.id.txt_req, R.id.txt_title_info, R.id.txt1, R.id.txt2, R.id.txt3,
                 R.id.txt4, R.id.txt5, R.id.txt6, R.id.txt7, R.id.txt_who, R.id.txt_who_info, R.id.txt_duties,
                 R.id.txt_opt, R.id.txt_exp, R.id.txt_skills};
-        for (int i = 0; i < F.length; i++)
-            assertEquals(F[i] + ":Mech", ((TextView) page(a, i < 10 ? 0 : 1).findViewById(ids[i])).getText().toString());
+        for (int i = 0; i < FIELDS.length; i++)
+            assertEquals(FIELDS[i] + ":Mech", ((TextView) page(a, i < 10 ? 0 : 1).findViewById(ids[i])).getText().toString());
     }
 
     @Test
